@@ -1,0 +1,5 @@
+package com.eltator.qmsz.kf;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

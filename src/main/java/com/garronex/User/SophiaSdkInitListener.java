@@ -1,0 +1,9 @@
+package com.garronex.User;
+
+public interface SophiaSdkInitListener {
+	
+	public void onInitSuccess();
+	
+	public void onInitFail(int code,String msg);
+
+}

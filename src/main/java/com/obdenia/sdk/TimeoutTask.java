@@ -1,0 +1,31 @@
+package com.obdenia.sdk;
+
+import android.os.Looper;
+
+import com.obdenia.sdk.util.Util;
+
+import java.util.TimerTask;
+
+import org.apache.http.client.methods.HttpPost;
+
+final class TimeoutTask extends TimerTask {
+	private final HttpPost httpPost;
+
+	TimeoutTask(SendRequestThread paramSendRequestThread,
+			HttpPost httpPost) {
+		super();
+
+		this.httpPost = httpPost;
+	}
+
+	@Override
+	public final void run() {
+
+		Looper.prepare();
+		Util.hideActivityIndicator(DWNetPlatform.sActivity);
+		Util.toastMakeText(DWNetPlatform.sActivity, "连接超时,请检查网络后重试！", 0, 1);
+		httpPost.abort();
+		Looper.loop();
+		CommunicateServer.sending = false;
+	}
+}

@@ -1,0 +1,100 @@
+package com.obdenia.usercenter;
+
+import com.obdenia.sdk.DWNetPlatform;
+import com.obdenia.sdk.util.Util;
+
+public class UserCenter {
+	
+	public static String[] userAccounts = {"","","","",""};
+	public static String[] userPassWords = {"","","","",""};
+
+	public static int messagenum = 0;
+	public static String getTempRegisterName = "";
+	
+	public static void addAccount(String userName, String passWord){
+		if(isHave(userName) != -1){
+			return;
+		}
+		if(userName.equals("") || passWord.equals("")){
+			return;
+		}
+		for(int i = userAccounts.length - 1;i > 0;i--){
+			userAccounts[i] = userAccounts[i - 1];
+			userPassWords[i] = userPassWords[i - 1];
+			Util.setSPString(DWNetPlatform.sActivity,"username" + i,userAccounts[i]);
+			Util.setSPString(DWNetPlatform.sActivity,"password" + i,userPassWords[i]);
+		}
+		userAccounts[0] = userName;
+		userPassWords[0] = passWord;
+		Util.setSPString(DWNetPlatform.sActivity,"username0",userAccounts[0]);
+		Util.setSPString(DWNetPlatform.sActivity,"password0",userPassWords[0]);
+    }
+	
+	public static void changeAccountPos(int itemA,int itemB){
+		if(itemA < userAccounts.length && itemB < userAccounts.length){
+			String tempaAccount1 = userAccounts[itemA];
+			String tempPass1 = userPassWords[itemA];
+			String tempaAccount2 = userAccounts[itemB];
+			String tempPass2 = userPassWords[itemB];
+			userAccounts[itemA] = tempaAccount2;
+			userPassWords[itemA] = tempPass2;
+			userAccounts[itemB] = tempaAccount1;
+			userPassWords[itemB] = tempPass1;
+			Util.setSPString(DWNetPlatform.sActivity,"username" + itemA,userAccounts[itemA]);
+			Util.setSPString(DWNetPlatform.sActivity,"password" + itemA,userPassWords[itemA]);
+			Util.setSPString(DWNetPlatform.sActivity,"username" + itemB,userAccounts[itemB]);
+			Util.setSPString(DWNetPlatform.sActivity,"password" + itemB,userPassWords[itemB]);
+		}
+	}
+	
+	public static int getUserAccountNum(){
+		int count = 0;
+		for(int i = 0;i < userAccounts.length;i++){
+			if(!"".equals(userAccounts[i])){
+				count++;
+			}
+		}
+		return count;
+	}
+	
+	public static String getpw(String user){
+		String pw = "";
+		for(int i = 0;i < userAccounts.length;i++){
+			if(userAccounts[i].endsWith(user)){
+				pw = userPassWords[i];
+				break;
+			}
+		}
+		return pw;
+	}
+	
+	public static int isHave(String userName){
+		int target = -1;
+		for(int i = 0;i < userAccounts.length;i++){
+			if(userAccounts[i].endsWith(userName)){
+				target = i;
+				break;
+			}
+		}
+		return target;
+	}
+	
+	public static void setFirstAccount(String name, String password){
+		int target = isHave(name);
+		if(target == -1){
+			addAccount(name, password);
+		}else{
+			if(target != 0){
+				changeAccountPos(0, target);
+			}
+		}
+	}
+
+	public static void setUserAccounts(){
+		for(int i = 0;i < userAccounts.length;i++){
+			userAccounts[i] = Util.getSPString(DWNetPlatform.sActivity,"username" + i);
+			userPassWords[i] = Util.getSPString(DWNetPlatform.sActivity,"password" + i);
+		}
+	}
+	
+}
