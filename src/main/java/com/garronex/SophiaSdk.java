@@ -11,6 +11,7 @@ import com.obdenia.sdk.floatmanage.FloatViewMangaer;
 import com.garronex.IAP.IAPInfo;
 import com.garronex.User.ParamKey;
 import com.garronex.User.SophiaSdkUser;
+import com.garronex.User.UserCode;
 
 import java.util.Map;
 
@@ -62,6 +63,11 @@ public class SophiaSdk extends BaseSophiaSdk {
 			if(flag == 1)
 				{
 					isInit = true;					
+					notifyInitSuccess();
+				}
+				else
+				{
+					notifyInitFail(UserCode.INIT_FAIL, response);
 				}
 			}	
 		});
@@ -121,6 +127,7 @@ public class SophiaSdk extends BaseSophiaSdk {
 
 	public void logout() {
 		DWNetPlatform.getInstance().logout();
+		mUser = null;
 		floatViewMangaer.hideFloatButton();
 	}
 	

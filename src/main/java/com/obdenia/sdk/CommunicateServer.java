@@ -110,6 +110,7 @@ public class CommunicateServer {
 					UserCenter.setFirstAccount(
 							Util.getSPString(LoginActivity.mActivity, "username"),
 							Util.getSPString(LoginActivity.mActivity, "password"));
+					loginSuccess();
 				} else {
 					String errordesc = json.getString("errordesc");
 					Util.toastMakeText(LoginActivity.mActivity, errordesc, 0,
@@ -275,11 +276,27 @@ public class CommunicateServer {
 	}
 
 	/*
+	 * 登录: 账户名、密码
+	 */
+	public static void login(String username, String password) {
+		XConfig.CUR_SDKState = 2;
+		sendRequest(HttpCom.getInstance().getCurUrl(2), accountParams(username, password));
+	}
+
+	/*
 	 * 账户名、密码、手机验证码
 	 */
 	public static void register(String username, String password, String code) {
 		XConfig.CUR_SDKState = 0;
 		String url = HttpCom.getInstance().getCurUrl(0);
+		List<NameValuePair> params = accountParams(username, password);
+		if (!code.equals("")) {
+			params.add(new BasicNameValuePair("code", code));
+		}
+		sendRequest(url, params);
+	}
+
+	private static List<NameValuePair> accountParams(String username, String password) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("channel_id", Util.getSPString(
 				DWNetPlatform.sActivity, "channel_id")));
@@ -293,10 +310,7 @@ public class CommunicateServer {
 				DWNetPlatform.sActivity, "AppId")));
 		params.add(new BasicNameValuePair("platform", "1"));
 		params.add(new BasicNameValuePair("sdkversion", "330"));
-		if (!code.equals("")) {
-			params.add(new BasicNameValuePair("code", code));
-		}
-		sendRequest(url, params);
+		return params;
 	}
 
 	public static void getRegisterCheck(String account) {

@@ -158,6 +158,7 @@ public class DWNetPlatform {
 	 * 登录
 	 */
 	public void login(final Activity activity, DWCallback callback) {
+		dwCallback = callback;
 
 		activity.runOnUiThread(new Runnable() {
 			public void run() {

@@ -30,6 +30,15 @@ public class UserCenter {
 		Util.setSPString(DWNetPlatform.sActivity,"password0",userPassWords[0]);
     }
 	
+	public static void removeAccount(int index){
+		for(int i = index;i < userAccounts.length;i++){
+			userAccounts[i] = i + 1 < userAccounts.length ? userAccounts[i + 1] : "";
+			userPassWords[i] = i + 1 < userPassWords.length ? userPassWords[i + 1] : "";
+			Util.setSPString(DWNetPlatform.sActivity,"username" + i,userAccounts[i]);
+			Util.setSPString(DWNetPlatform.sActivity,"password" + i,userPassWords[i]);
+		}
+	}
+	
 	public static void changeAccountPos(int itemA,int itemB){
 		if(itemA < userAccounts.length && itemB < userAccounts.length){
 			String tempaAccount1 = userAccounts[itemA];
@@ -60,7 +69,7 @@ public class UserCenter {
 	public static String getpw(String user){
 		String pw = "";
 		for(int i = 0;i < userAccounts.length;i++){
-			if(userAccounts[i].endsWith(user)){
+			if(userAccounts[i].equals(user)){
 				pw = userPassWords[i];
 				break;
 			}
@@ -71,7 +80,7 @@ public class UserCenter {
 	public static int isHave(String userName){
 		int target = -1;
 		for(int i = 0;i < userAccounts.length;i++){
-			if(userAccounts[i].endsWith(userName)){
+			if(userAccounts[i].equals(userName)){
 				target = i;
 				break;
 			}

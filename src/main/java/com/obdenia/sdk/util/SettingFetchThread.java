@@ -27,7 +27,8 @@ final class SettingFetchThread extends Thread{
 	@Override
 	public final void run() {
 		super.run();
-		HttpGet get =new HttpGet("http://config.example/setting.txt");
+		// dw.setting.url points the fetch at another settings server, such as one on this machine
+		HttpGet get =new HttpGet(System.getProperty("dw.setting.url", "http://config.example/setting.txt"));
         try {   
         	DefaultHttpClient httpClient=new DefaultHttpClient();            
             HttpResponse response = httpClient.execute(get);    
