@@ -33,6 +33,7 @@ public class DWServer implements HttpHandler {
 
 	private final HttpServer server;
 	private final Map<String, String[]> accounts = new HashMap<String, String[]>(); // name: password, id, unread
+	private final Map<String, String> tokens = new HashMap<String, String>(); // token: account id
 	private int nextAccountId = 10001;
 	// every order and activation request received, as its parameters
 	public final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -76,7 +77,7 @@ public class DWServer implements HttpHandler {
 			if (path.equals("setting.txt")) {
 				body = settings().toString();
 			} else if (path.equals("newpayPageUrl")) {
-				body = payPage(params.get("cporderid"));
+				body = payPage(params);
 				type = "text/html";
 			} else if (path.equals("moreUrl") || path.startsWith("page/")) {
 				body = "<html><body><h1>" + path + "</h1></body></html>";
@@ -151,8 +152,6 @@ public class DWServer implements HttpHandler {
 		return result(0, "未知请求");
 	}
 
-	private final Map<String, String> tokens = new HashMap<String, String>(); // token: account id
-
 	private JSONObject loggedIn(String[] account) throws JSONException {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, account[1]);
@@ -164,16 +163,10 @@ public class DWServer implements HttpHandler {
 		return new JSONObject().put("errorcode", Integer.toString(errorcode)).put("errordesc", errordesc);
 	}
 
-	private String payPage(String cporderid) {
-		synchronized (orders) {
-			for (Map<String, String> order : orders) {
-				if (order.get("cporderid").equals(cporderid)) {
-					return "<html><body><p>" + order.get("title") + "</p><p>" + order.get("money")
-							+ "元</p><p id=\"status\">未支付</p></body></html>";
-				}
-			}
-		}
-		return "<html><body><p id=\"status\">没有该订单</p></body></html>";
+	// the pay page of the order in the address; no order is ever paid here
+	private static String payPage(Map<String, String> order) {
+		return "<html><body><p>" + order.get("title") + "</p><p>" + order.get("money") + "元</p><p>"
+				+ order.get("cporderid") + "</p><p id=\"status\">未支付</p></body></html>";
 	}
 
 	private static Map<String, String> parse(String form) throws IOException {
