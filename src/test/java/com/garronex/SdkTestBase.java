@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public abstract class SdkTestBase {
 
 	protected DWServer server;
+	protected ActivityController<Gardenia_Game_Activity> gameController;
 	protected Gardenia_Game_Activity game;
 	/** what the init listener heard: "success", "fail:<code>:<message>", or null */
 	protected volatile String initResult;
@@ -82,7 +83,8 @@ public abstract class SdkTestBase {
 
 	/** launches the game's activity, its init listener recording the result, without waiting */
 	protected Gardenia_Game_Activity launchGame() throws Exception {
-		ActivityController<Gardenia_Game_Activity> controller = Robolectric.buildActivity(Gardenia_Game_Activity.class);
+		ActivityController<Gardenia_Game_Activity> controller = gameController = Robolectric
+				.buildActivity(Gardenia_Game_Activity.class);
 		Field listener = Gardenia_Game_Activity.class.getDeclaredField("initListener");
 		listener.setAccessible(true);
 		listener.set(controller.get(), new SophiaSdkInitListener() {
