@@ -161,8 +161,10 @@ public class GameFeaturesTest extends SdkTestBase {
 		params.add(new BasicNameValuePair("mac", "queued"));
 		CommunicateServer.addSendRequest(server.url("sdk_open"), params);
 		CommunicateServer.addSendRequest(server.url("sdk_open?second"), params);
+		Field sending = CommunicateServer.class.getDeclaredField("sending");
+		sending.setAccessible(true);
 		CommunicateServer.sendR();
-		await(() -> server.activations.size() == 1);
+		await(() -> server.activations.size() == 1 && !sending.getBoolean(null));
 		Thread.sleep(300);
 		assertEquals(1, server.activations.size());
 		CommunicateServer.sendR();

@@ -16,6 +16,7 @@ import com.mofang.api.MofangAPI;
 import com.obdenia.sdk.DWNetPlatform;
 import com.obdenia.sdk.activity.LoginActivity;
 import com.obdenia.sdk.util.Util;
+import com.obdenia.sdk.util.XConfig;
 import com.obdenia.usercenter.UserCenter;
 
 import java.lang.reflect.Field;
@@ -66,6 +67,7 @@ public class LoginTest extends SdkTestBase {
 		click(login, "登录");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请输入账号和密码。", ShadowToast.getTextOfLatestToast());
+		assertEquals(-1, XConfig.CUR_SDKState);
 
 		setPassword(login, "wrong");
 		click(login, "登录");
@@ -116,6 +118,7 @@ public class LoginTest extends SdkTestBase {
 		assertFalse(LoginActivity.isSendCode);
 
 		setPassword(login, "other");
+		ShadowToast.reset();
 		click(login, "注册");
 		await(() -> "该账号已被注册。".equals(ShadowToast.getTextOfLatestToast()) && !DWNetPlatform.isLogin
 				&& Util.getSPString(game, "account_id").equals("") && UserCenter.getUserAccountNum() == 0);

@@ -149,7 +149,8 @@ public abstract class SdkTestBase {
 		LoginActivity.edit_username.setText(account);
 		setPassword(login, password);
 		click(login, "登录");
-		await(() -> MofangAPI.getLoginDelegate().params != null);
+		// the login answer is handled to its end: the game got the login, then the account was saved first
+		await(() -> MofangAPI.getLoginDelegate().params != null && UserCenter.isHave(account) == 0);
 		return login;
 	}
 
