@@ -42,23 +42,10 @@ import java.util.Scanner;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class GameFeaturesTest extends SdkTestBase {
-
-	/** the game centre page over the game, or null when there is none */
-	private WebView gameCentre() {
-		ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
-		for (View view : windows.getViews()) {
-			if (view instanceof WebView) {
-				return (WebView) view;
-			}
-		}
-		return null;
-	}
 
 	@Test
 	public void floatButtonFollowsTheGameAndGoesWithIt() throws Exception {
@@ -106,7 +93,7 @@ public class GameFeaturesTest extends SdkTestBase {
 	public void gameCentreOpensFromTheFloatButtonAndCloses() throws Exception {
 		startGame();
 		floatButton().performClick();
-		WebView page = gameCentre();
+		WebView page = window(WebView.class);
 		String url = Util.getSPString(game, "moreUrl") + "?mac=" + Util.getSPString(game, "UUID");
 		assertEquals(url, shadowOf(page).getLastLoadedUrl());
 		assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("<html>"));
@@ -119,13 +106,13 @@ public class GameFeaturesTest extends SdkTestBase {
 		onKey.setAccessible(true);
 		assertTrue(((View.OnKeyListener) onKey.get(info)).onKey(page, KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertNull(gameCentre());
+		assertNull(window(WebView.class));
 
 		floatButton().performClick();
-		page = gameCentre();
+		page = window(WebView.class);
 		shadowOf(page).getWebViewClient().onReceivedError(page, -2, "unreachable", url);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(gameCentre());
+		assertNull(window(WebView.class));
 		assertEquals("网络连接错误。", ShadowToast.getTextOfLatestToast());
 	}
 

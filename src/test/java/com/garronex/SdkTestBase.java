@@ -26,8 +26,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -161,21 +161,25 @@ public abstract class SdkTestBase {
 	}
 
 	protected static void click(Activity activity, String text) {
-		List<View> found = new java.util.ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, text,
-				View.FIND_VIEWS_WITH_TEXT);
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
+	}
+
+	/** the window of the given kind over the game, or null when there is none */
+	protected <T extends View> T window(Class<T> type) {
+		ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
+		for (View view : windows.getViews()) {
+			if (type.isInstance(view)) {
+				return type.cast(view);
+			}
+		}
+		return null;
 	}
 
 	/** the float button over the game, or null when there is none */
 	protected View floatButton() {
-		ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
-		for (View view : windows.getViews()) {
-			if (view instanceof android.widget.Button) {
-				return view;
-			}
-		}
-		return null;
+		return window(android.widget.Button.class);
 	}
 
 	/** what the stand-in answers to a request sent to one of its addresses */
