@@ -137,13 +137,15 @@ public class LoginTest extends SdkTestBase {
 		UserCenter.setFirstAccount("bob", "bob-pw");
 		assertEquals(5, UserCenter.getUserAccountNum());
 		assertEquals(-1, UserCenter.isHave("jimbob"));
-		UserCenter.setFirstAccount("cat", "cat-pw");
+		// a saved account that logs in with a new password keeps the new one
+		UserCenter.setFirstAccount("cat", "cat-new");
 
 		// kept across restarts
 		UserCenter.userAccounts[0] = "";
 		UserCenter.setUserAccounts();
 		LoginActivity login = openLoginScreen();
 		assertEquals("cat", LoginActivity.edit_username.getText().toString());
+		assertEquals("cat-new", UserCenter.getpw("cat"));
 
 		Field field = LoginActivity.class.getDeclaredField("accountList");
 		field.setAccessible(true);

@@ -93,6 +93,8 @@ public class UserCenter {
 		if(target == -1){
 			addAccount(name, password);
 		}else{
+			userPassWords[target] = password;
+			Util.setSPString(DWNetPlatform.sActivity,"password" + target,password);
 			if(target != 0){
 				changeAccountPos(0, target);
 			}
