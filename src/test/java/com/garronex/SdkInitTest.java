@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.garronex.User.UserCode;
 import com.mofang.api.EventArgs;
 import com.mofang.api.MofangAPI;
+import com.obdenia.sdk.DWNetPlatform;
 import com.obdenia.sdk.activity.LoginActivity;
 import com.obdenia.sdk.http.SocketCom;
 import com.obdenia.sdk.util.Util;
@@ -38,14 +40,23 @@ public class SdkInitTest extends SdkTestBase {
 	}
 
 	@Test
-	public void initWithTheNetworkDownShowsTheToast() throws Exception {
+	public void initWithTheNetworkDownShowsTheToastAndRunsOnceItIsBack() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment
 				.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		launchGame();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("网络连接错误。", ShadowToast.getTextOfLatestToast());
 		assertEquals("", Util.getSPString(game, "AppId"));
+		// auto login before any init has run opens the login screen
+		DWNetPlatform.getInstance().autoLogin(game, null);
+		await(() -> shadowOf(game).peekNextStartedActivity() != null);
+
+		// the network is back and the game starts again: init runs this time
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		startGame();
+		assertEquals("success", initResult);
 	}
 
 	@Test

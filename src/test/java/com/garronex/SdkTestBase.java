@@ -60,6 +60,7 @@ public abstract class SdkTestBase {
 		setStatic(CommunicateServer.class, "sending", false);
 		setStatic(Util.class, "progressDialog", null);
 		DWNetPlatform.dwCallback = null;
+		DWNetPlatform.runThread = null;
 		DWNetPlatform.isLogin = false;
 		DWNetPlatform.order = null;
 		XConfig.CUR_SDKState = -1;

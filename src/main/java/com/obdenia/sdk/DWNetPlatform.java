@@ -117,9 +117,11 @@ public class DWNetPlatform {
 			dwCallback = callback;
 			HttpCom.getInstance();
 			UserCenter.setUserAccounts();
+			runThread = RunThread.getInstance();
 			if (Util.checkNetState() == false) {
 				Util.toastMakeText(sActivity, "网络连接错误。", 0,
 						1);
+				dwCallback = null;
 				return;
 			}
 			try {
@@ -145,7 +147,6 @@ public class DWNetPlatform {
 					Util.getUrl(sActivity);
 					XConfig.CUR_SDKState = -1;
 				}
-				runThread = RunThread.getInstance();
 				System.out.println("********************************init");
 			} catch (PackageManager.NameNotFoundException e) {
 
