@@ -28,7 +28,7 @@ final class SettingFetchThread extends Thread{
 	public final void run() {
 		super.run();
 		// dw.setting.url points the fetch at another settings server, such as one on this machine
-		HttpGet get =new HttpGet(System.getProperty("dw.setting.url", "http://config.example/setting.txt"));
+		HttpGet get =new HttpGet(System.getProperty("dw.setting.url", "https://config.example/setting.txt"));
         try {   
         	DefaultHttpClient httpClient=new DefaultHttpClient();            
             HttpResponse response = httpClient.execute(get);    
