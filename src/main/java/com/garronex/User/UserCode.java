@@ -16,5 +16,5 @@ public class UserCode {
 	public static int ACCOUNTSWITCH_SUCCESS = 9;
 	public static int ACCOUNTSWITCH_FAIL = 10;
 	
-	public static int OPENSHOP = 10;
+	public static int OPENSHOP = 11;
 }
