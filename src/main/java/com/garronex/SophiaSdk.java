@@ -82,7 +82,7 @@ public class SophiaSdk extends BaseSophiaSdk {
 			DWNetPlatform.getInstance().login(mMainActivity, new DWCallback() {
 				@Override
 				public void onResult(int flag, String response) {
-					// Other flags fall through with no listener call.
+					// Other flags tell the listener the login failed, unless a user is already logged in.
 					if (flag == 5) {
 						Log.d("DWSDK", "setOnClickListener result received");
 						String token = "";
@@ -111,6 +111,8 @@ public class SophiaSdk extends BaseSophiaSdk {
 						// Shown whenever the flag is 5, even when the response lacked token or
 						// account_id.
 						floatViewMangaer.showFloatButton(0,150);
+					} else if (!isLogin()) {
+						notifyLoginFail(UserCode.LOGIN_FAIL_NOTRETURN, response);
 					}
 				}
 			});

@@ -159,6 +159,8 @@ public class GameFeaturesTest extends SdkTestBase {
 		CommunicateServer.sendR();
 		Thread.sleep(300);
 		assertEquals(2, server.activations.size());
+		// each request's thread ends with it
+		await(() -> !running("com.obdenia.sdk.SendRequestThread"));
 	}
 
 	static class RecordingSdk extends SophiaSdk {

@@ -20,12 +20,16 @@ import com.obdenia.sdk.util.XConfig;
 import com.obdenia.usercenter.UserCenter;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends SdkTestBase {
@@ -37,6 +41,11 @@ public class LoginTest extends SdkTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** the times the game went back to its login after the SDK's login failed */
+	private static int gameLoginFailures() {
+		return ShadowLog.getLogsForTag("GardeniaLogin").size();
 	}
 
 	@Test
@@ -75,6 +84,21 @@ public class LoginTest extends SdkTestBase {
 		assertFalse(login.isFinishing());
 		assertFalse(DWNetPlatform.isLogin);
 		assertEquals("", Util.getSPString(game, "account_id"));
+		await(() -> gameLoginFailures() == 1);
+
+		// an answer that is not the server's JSON ends the wait, and the game hears of it
+		Util.setSPString(game, "loginAction", server.url("moreUrl"));
+		click(login, "登录");
+		await(() -> gameLoginFailures() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+
+		// a server that never answers: after ten seconds the player is told, the wait ends and the game hears of it
+		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Util.setSPString(game, "loginAction", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+		click(login, "登录");
+		Thread.sleep(10000);
+		await(() -> "连接超时,请检查网络后重试！".equals(ShadowToast.getTextOfLatestToast()) && gameLoginFailures() == 3
+				&& !ShadowDialog.getLatestDialog().isShowing() && !running("com.obdenia.sdk.TimeoutTask"));
+		silent.close();
 
 		// the engine reports a failed game login: the wait view shows and the screen opens again
 		MofangAPI.loginHandler.onLoginError(new EventArgs(Collections.<String, String>emptyMap()));

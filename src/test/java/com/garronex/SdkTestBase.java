@@ -183,6 +183,18 @@ public abstract class SdkTestBase {
 		return window(android.widget.Button.class);
 	}
 
+	/** whether a live thread is running code of the named class */
+	protected static boolean running(String className) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(className)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** what the stand-in answers to a request sent to one of its addresses */
 	protected String post(String path, String form) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(server.url(path)).openConnection();

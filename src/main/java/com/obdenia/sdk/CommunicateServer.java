@@ -199,6 +199,8 @@ public class CommunicateServer {
 			}
 			Log.e("DWSDK", "dealResponseResult===JSONException===="
 					+ e.toString());
+			Util.hideActivityIndicator(DWNetPlatform.sActivity);
+			DWNetPlatform.dwCallback.onResult(6, strResult);
 		}
 
 	}

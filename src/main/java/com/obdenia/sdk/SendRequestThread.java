@@ -60,6 +60,9 @@ final class SendRequestThread extends Thread {
 				CommunicateServer.sending = false;
 
 			} else {
+				if (CommunicateServer.timeoutTimer != null) {
+					CommunicateServer.timeoutTimer.cancel();
+				}
 				Util.hideActivityIndicator(DWNetPlatform.sActivity);
 				Util.toastMakeText(DWNetPlatform.sActivity, "网络链接异常，请重试！", 0, 1);
 				DWNetPlatform.dwCallback.onResult(6,"网络链接异常，请重试！");
@@ -78,6 +81,8 @@ final class SendRequestThread extends Thread {
 				CommunicateServer.timeoutTimer.cancel();
 			}
 			Log.e("DWSDK", "sendRequest===ClientProtocolException===="+e.toString());
+			Util.hideActivityIndicator(DWNetPlatform.sActivity);
+			DWNetPlatform.dwCallback.onResult(6,"网络链接异常，请重试！");
 		} catch (ParseException e) {
 			CommunicateServer.sending = false;
 			if (CommunicateServer.timeoutTimer != null) {
@@ -90,7 +95,11 @@ final class SendRequestThread extends Thread {
 				CommunicateServer.timeoutTimer.cancel();
 			}
 			Log.e("DWSDK", "sendRequest===IOException===="+e.toString());
+			Util.hideActivityIndicator(DWNetPlatform.sActivity);
+			DWNetPlatform.dwCallback.onResult(6,"网络链接异常，请重试！");
 		}
+		// 执行完已排队的消息后结束
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 
 	}

@@ -25,6 +25,8 @@ final class TimeoutTask extends TimerTask {
 		Util.hideActivityIndicator(DWNetPlatform.sActivity);
 		Util.toastMakeText(DWNetPlatform.sActivity, "连接超时,请检查网络后重试！", 0, 1);
 		httpPost.abort();
+		// 执行完已排队的消息后结束
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 		CommunicateServer.sending = false;
 	}
