@@ -2,6 +2,7 @@ package com.obdenia.sdk;
 
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obdenia.sdk.activity.LoginActivity;
 import com.obdenia.sdk.http.HttpCom;
@@ -91,7 +92,7 @@ public class CommunicateServer {
 				if (errorcode.equals("1")) {
 					Util.toastMakeText(LoginActivity.mActivity,
 							Util.getSPString(LoginActivity.mActivity, "username")
-									+ "，欢迎您回来。", 0, 1);
+									+ "，欢迎您回来。", Toast.LENGTH_SHORT, 1);
 					String account_id = json.getString("account_id");
 					String token = json.getString("token");
 					String token_expire = json.getString("token_expire");
@@ -113,8 +114,8 @@ public class CommunicateServer {
 					loginSuccess();
 				} else {
 					String errordesc = json.getString("errordesc");
-					Util.toastMakeText(LoginActivity.mActivity, errordesc, 0,
-							1);
+					Util.toastMakeText(LoginActivity.mActivity, errordesc,
+							Toast.LENGTH_SHORT, 1);
 					DWNetPlatform.dwCallback.onResult(6, strResult);
 				}
 				// 注册
@@ -122,8 +123,8 @@ public class CommunicateServer {
 				Util.hideActivityIndicator(LoginActivity.mActivity);
 				if (errorcode.equals("0")) {
 					String errordesc = json.getString("errordesc");
-					Util.toastMakeText(LoginActivity.mActivity, errordesc, 1,
-							1);
+					Util.toastMakeText(LoginActivity.mActivity, errordesc,
+							Toast.LENGTH_LONG, 1);
 				} else if (errorcode.equals("1")) {
 					UserCenter.addAccount(Util.getSPString(
 							DWNetPlatform.sActivity, "username"), Util
@@ -142,7 +143,7 @@ public class CommunicateServer {
 							LoginActivity.mActivity,
 							Util.getSPString(DWNetPlatform.sActivity,
 									"username")
-									+ "，注册成功。", 0, 1);
+									+ "，注册成功。", Toast.LENGTH_SHORT, 1);
 
 					DWNetPlatform.dwCallback.onResult(5, strResult);
 					LoginActivity.mActivity.finish();
@@ -180,8 +181,8 @@ public class CommunicateServer {
 
 				Util.hideActivityIndicator(LoginActivity.mActivity);
 				String errordesc = json.getString("errordesc");
-				Util.toastMakeText(LoginActivity.mActivity, errordesc, 1,
-						1);
+				Util.toastMakeText(LoginActivity.mActivity, errordesc,
+						Toast.LENGTH_LONG, 1);
 				if (errorcode.equals("1")) {
 					LoginActivity.isSendCode = true;
 				} else {

@@ -16,6 +16,7 @@ import android.view.WindowManager.LayoutParams;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.obdenia.sdk.activity.DanjiActivity;
 import com.obdenia.sdk.activity.LoginActivity;
@@ -119,8 +120,8 @@ public class DWNetPlatform {
 			UserCenter.setUserAccounts();
 			runThread = RunThread.getInstance();
 			if (Util.checkNetState() == false) {
-				Util.toastMakeText(sActivity, "网络连接错误。", 0,
-						1);
+				Util.toastMakeText(sActivity, "网络连接错误。",
+						Toast.LENGTH_SHORT, 1);
 				dwCallback = null;
 				return;
 			}
@@ -245,7 +246,7 @@ public class DWNetPlatform {
 	public void pay(final Activity activity, final Order order,
 			DWCallback callback) {
 		if (Util.getSPString(activity, "account_id").equals("")) {
-			Util.toastMakeText(sActivity, "请先登录！", 0, 1);
+			Util.toastMakeText(sActivity, "请先登录！", Toast.LENGTH_SHORT, 1);
 		} else {
 			System.out.println("获取用户名"
 					+ Util.getSPString(activity, "account_id"));
@@ -266,7 +267,7 @@ public class DWNetPlatform {
 	public void pay_danji(final Activity activity, final Order order,
 			DWCallback callback) {
 		if (Util.getSPString(activity, "account_id").equals("")) {
-			Util.toastMakeText(sActivity, "请先登录！", 0, 1);
+			Util.toastMakeText(sActivity, "请先登录！", Toast.LENGTH_SHORT, 1);
 		} else {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -301,7 +302,7 @@ public class DWNetPlatform {
 				webView.destroy();
 				webView = null;
 				windowManager = null;
-				Util.toastMakeText(sActivity, "网络连接错误。", 0, 1);
+				Util.toastMakeText(sActivity, "网络连接错误。", Toast.LENGTH_SHORT, 1);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.obdenia.sdk;
 
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obdenia.sdk.http.HttpCom;
 import com.obdenia.sdk.util.Util;
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Timer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
@@ -50,7 +52,7 @@ final class SendRequestThread extends Thread {
 			httpPost.setEntity(new UrlEncodedFormEntity(this.params, "UTF-8"));
 			DefaultHttpClient defaultHttpClient=new DefaultHttpClient();
 			HttpResponse httpResponse = defaultHttpClient.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				
 				if (CommunicateServer.timeoutTimer != null) {
 					CommunicateServer.timeoutTimer.cancel();
@@ -64,7 +66,7 @@ final class SendRequestThread extends Thread {
 					CommunicateServer.timeoutTimer.cancel();
 				}
 				Util.hideActivityIndicator(DWNetPlatform.sActivity);
-				Util.toastMakeText(DWNetPlatform.sActivity, "网络链接异常，请重试！", 0, 1);
+				Util.toastMakeText(DWNetPlatform.sActivity, "网络链接异常，请重试！", Toast.LENGTH_SHORT, 1);
 				DWNetPlatform.dwCallback.onResult(6,"网络链接异常，请重试！");
 				CommunicateServer.sending = false;
 

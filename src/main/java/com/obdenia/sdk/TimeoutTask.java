@@ -1,6 +1,7 @@
 package com.obdenia.sdk;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.obdenia.sdk.util.Util;
 
@@ -23,7 +24,7 @@ final class TimeoutTask extends TimerTask {
 
 		Looper.prepare();
 		Util.hideActivityIndicator(DWNetPlatform.sActivity);
-		Util.toastMakeText(DWNetPlatform.sActivity, "连接超时,请检查网络后重试！", 0, 1);
+		Util.toastMakeText(DWNetPlatform.sActivity, "连接超时,请检查网络后重试！", Toast.LENGTH_SHORT, 1);
 		httpPost.abort();
 		// 执行完已排队的消息后结束
 		Looper.myLooper().quitSafely();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.obdenia.sdk.CommunicateServer;
 import com.obdenia.sdk.util.OptionsAdapter;
@@ -147,7 +148,7 @@ public class LoginActivity extends Activity {
 		String username = edit_username.getText().toString();
 		String password = edit_password.getText().toString();
 		if (username.equals("") || password.equals("")) {
-			Util.toastMakeText(this, "请输入账号和密码。", 0, 1);
+			Util.toastMakeText(this, "请输入账号和密码。", Toast.LENGTH_SHORT, 1);
 			return false;
 		}
 		Util.setSPString(this, "username", username);

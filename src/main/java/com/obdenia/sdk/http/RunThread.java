@@ -3,6 +3,7 @@ package com.obdenia.sdk.http;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.obdenia.sdk.DWNetPlatform;
 import com.obdenia.sdk.util.Util;
@@ -30,7 +31,7 @@ public class RunThread extends HandlerThread {
 						DWNetPlatform.getInstance().login(DWNetPlatform.sActivity,
 								DWNetPlatform.dwCallback);
 					} else if (msg.what == 4) {
-						Util.toastMakeText(DWNetPlatform.sActivity, "您有新的消息。", 0, 1);
+						Util.toastMakeText(DWNetPlatform.sActivity, "您有新的消息。", Toast.LENGTH_SHORT, 1);
 					}
 				}
 			};
