@@ -39,8 +39,8 @@ public abstract class BaseSophiaSdk {
 	}
 
 	// set pay listener
-	public void setPayListener(SophiaSdkPayListener payListner) {
-		mPayListener = payListner;
+	public void setPayListener(SophiaSdkPayListener payListener) {
+		mPayListener = payListener;
 	}
 
 	// set init listener
@@ -141,7 +141,7 @@ public abstract class BaseSophiaSdk {
 
     }
 
-	public void onConfigurationChanged(Configuration newConfing) {
+	public void onConfigurationChanged(Configuration newConfig) {
 
 	}
 	

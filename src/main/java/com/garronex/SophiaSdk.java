@@ -213,7 +213,7 @@ public class SophiaSdk extends BaseSophiaSdk {
 	 * Re-shows the float button at a fixed offset on every configuration change.
 	 */
 	@Override
-	public void onConfigurationChanged(Configuration newConfing) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		
 		//resize
 		floatViewMangaer.showFloatButton(0, 20);

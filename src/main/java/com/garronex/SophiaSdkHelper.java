@@ -195,10 +195,10 @@ public class SophiaSdkHelper {
 		}
 	}
 	
-	static public void onConfigurationChanged(Configuration newConfing) {
+	static public void onConfigurationChanged(Configuration newConfig) {
 		BaseSophiaSdk baseSdk = getInstance();
 		if(baseSdk != null) {
-			baseSdk.onConfigurationChanged(newConfing);
+			baseSdk.onConfigurationChanged(newConfig);
 		}
 	}
 	

@@ -6,7 +6,7 @@ public interface SophiaSdkLoginListener {
 
 	public void onLoginFail(int code, String msg);
 
-	public void onLogout(boolean coninueCutSiu);
+	public void onLogout(boolean isReLogin);
 
 	public void onSwitchSuccess(SophiaSdkUser sophiaSdkUser,String con);
 }

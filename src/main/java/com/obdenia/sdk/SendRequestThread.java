@@ -23,12 +23,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 final class SendRequestThread extends Thread {
-	private final List params;
+	private final List<NameValuePair> params;
 	private final String url;
 
-	SendRequestThread(String paramString, List<NameValuePair> paramList) {
-		this.url = paramString;
-		this.params = paramList;
+	SendRequestThread(String url, List<NameValuePair> params) {
+		this.url = url;
+		this.params = params;
 	}
 
 	@Override  

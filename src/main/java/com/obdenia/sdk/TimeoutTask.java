@@ -12,7 +12,7 @@ import org.apache.http.client.methods.HttpPost;
 final class TimeoutTask extends TimerTask {
 	private final HttpPost httpPost;
 
-	TimeoutTask(SendRequestThread paramSendRequestThread,
+	TimeoutTask(SendRequestThread sendRequestThread,
 			HttpPost httpPost) {
 		super();
 
