@@ -149,9 +149,7 @@ public class SophiaSdk extends BaseSophiaSdk {
 
 	@Override
 	public void pay(Activity activity, IAPInfo iapInfo, Map<String, String> context) {
-		// The price must be a whole-number string: "6" gives 6, then 6.0f below. "6.5" or null
-		// throws NumberFormatException before any order is built.
-		int amount =  Integer.valueOf(iapInfo.getPrice());
+		int amount = iapInfo.getPrice();
 		String orderNo = String.valueOf(iapInfo.getOrderId());
 		
 		Order order = new Order();

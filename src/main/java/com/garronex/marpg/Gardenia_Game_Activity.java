@@ -110,7 +110,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements ILoginHandle
 		super.onCreate(savedInstanceState);
 
 		GameApplication.setApplicationInstance(
-				(Application) (SophiaApplication.getContext()));
+				(Application) SophiaApplication.getContext());
 		
 		Map<String,String> initConfig = new HashMap<String,String>();
 		
@@ -222,8 +222,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements ILoginHandle
 	public String createMD5(com.mofang.api.EventArgs arg) {
 		String secret_creat = "SECRET_KEY_PLACEHOLDER";
 		String price = arg.getEventData("amount");
-		String user_id = identityId;
-		String str = String.format("%s%s%s", user_id, price, secret_creat);
+		String str = String.format("%s%s%s", identityId, price, secret_creat);
 		return MD5.digest(str);
 	}
 	
@@ -238,32 +237,25 @@ public class Gardenia_Game_Activity extends BaseActivity implements ILoginHandle
 		try {
 			JSONObject json = new JSONObject(extendData);
 			if (json.has("roleId")) {
-				String roleId = json.optString("roleId");
-				mRoleId = roleId;
+				mRoleId = json.optString("roleId");
 			}
 			if (json.has("roleName")) {
-				String rolename = json.optString("roleName");
-				mRoleName = rolename;
+				mRoleName = json.optString("roleName");
 			}
 			if (json.has("roleLevel")) {
-				String roleLevel = json.optString("roleLevel");
-				mRoleLevel = roleLevel;
+				mRoleLevel = json.optString("roleLevel");
 			}
 			if (json.has("zoneName")) {
-				String zoneName = json.optString("zoneName");
-				mServerName = zoneName;
+				mServerName = json.optString("zoneName");
 			}
 			if (json.has("unionName")) {
-				String unionName = json.optString("unionName");
-				mUnionName = unionName;
+				mUnionName = json.optString("unionName");
 			}
 			if (json.has("unbindedGold")) {
-				String unbindedGold = json.optString("unbindedGold");
-				munBindedGold = unbindedGold;
+				munBindedGold = json.optString("unbindedGold");
 			}
 			if (json.has("vipLevel")) {
-				String vipLevel = json.optString("vipLevel");
-				mVipLevel = vipLevel;
+				mVipLevel = json.optString("vipLevel");
 			}
 
 			submitExtData(EventKey.ENTER_SERVER);

@@ -34,7 +34,7 @@ public class CommunicateServer {
 		pendingRequests.put(url, params);
 	}
 
-	private static Map pendingRequests = new HashMap();
+	private static Map<String, List<NameValuePair>> pendingRequests = new HashMap<String, List<NameValuePair>>();
 
 	/*
 	 * 订单请求
@@ -224,7 +224,7 @@ public class CommunicateServer {
 				DWNetPlatform.sActivity, "dw_coop")));
 		params.add(new BasicNameValuePair("mac", Util.getSPString(
 				DWNetPlatform.sActivity, "UUID")));
-		params.add(new BasicNameValuePair("key", key + ""));
+		params.add(new BasicNameValuePair("key", key));
 		sendRequest(url, params);
 	}
 
@@ -272,7 +272,7 @@ public class CommunicateServer {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("username", username));
 			params.add(new BasicNameValuePair("time", time));
-			params.add(new BasicNameValuePair("sign", sign + ""));
+			params.add(new BasicNameValuePair("sign", sign));
 
 			sendRequest(url, params);
 		}
@@ -331,8 +331,8 @@ public class CommunicateServer {
 				DWNetPlatform.sActivity, "dw_coop")));
 		params.add(new BasicNameValuePair("mac", Util.getSPString(
 				DWNetPlatform.sActivity, "UUID")));
-		params.add(new BasicNameValuePair("key", key + ""));
-		params.add(new BasicNameValuePair("account", account + ""));
+		params.add(new BasicNameValuePair("key", key));
+		params.add(new BasicNameValuePair("account", account));
 		sendRequest(url, params);
 	}
 
@@ -340,10 +340,10 @@ public class CommunicateServer {
 		if (!sending) {
 			String key = "";
 			if (pendingRequests.size() > 0) {
-				Iterator it = pendingRequests.keySet().iterator();
+				Iterator<String> it = pendingRequests.keySet().iterator();
 				while (it.hasNext()) {
-					key = (String) it.next();
-					List list = (List) pendingRequests.get(key);
+					key = it.next();
+					List<NameValuePair> list = pendingRequests.get(key);
 					CommunicateServer.sending = true;
 					sendRequest(key, list);
 					break;

@@ -191,13 +191,11 @@ public class DWNetPlatform {
 				+ "?mac=" + Util.getSPString(DWNetPlatform.sActivity, "UUID");
 		final Activity activity = sActivity;
 		if (webView != null) {
-			if (webView != null) {
-				windowManager.removeView(webView);
-				webView.removeAllViews();
-				webView.destroy();
-				webView = null;
-				windowManager = null;
-			}
+			windowManager.removeView(webView);
+			webView.removeAllViews();
+			webView.destroy();
+			webView = null;
+			windowManager = null;
 		}
 		webView = new WebView(activity);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -208,8 +206,7 @@ public class DWNetPlatform {
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setWebChromeClient(new WebChromeClient());
-		MyWebViewClient mMyWebViewClient = new MyWebViewClient();
-		webView.setWebViewClient(mMyWebViewClient);
+		webView.setWebViewClient(new MyWebViewClient());
 		webView.addJavascriptInterface(new DWJsPlatform(activity), "android");
 
 		webView.setOnKeyListener(new OnKeyListener() {

@@ -41,14 +41,12 @@ public class UserCenter {
 	
 	public static void changeAccountPos(int itemA,int itemB){
 		if(itemA < userAccounts.length && itemB < userAccounts.length){
-			String tempaAccount1 = userAccounts[itemA];
-			String tempPass1 = userPassWords[itemA];
-			String tempaAccount2 = userAccounts[itemB];
-			String tempPass2 = userPassWords[itemB];
-			userAccounts[itemA] = tempaAccount2;
-			userPassWords[itemA] = tempPass2;
-			userAccounts[itemB] = tempaAccount1;
-			userPassWords[itemB] = tempPass1;
+			String tempAccount = userAccounts[itemA];
+			String tempPass = userPassWords[itemA];
+			userAccounts[itemA] = userAccounts[itemB];
+			userPassWords[itemA] = userPassWords[itemB];
+			userAccounts[itemB] = tempAccount;
+			userPassWords[itemB] = tempPass;
 			Util.setSPString(DWNetPlatform.sActivity,"username" + itemA,userAccounts[itemA]);
 			Util.setSPString(DWNetPlatform.sActivity,"password" + itemA,userPassWords[itemA]);
 			Util.setSPString(DWNetPlatform.sActivity,"username" + itemB,userAccounts[itemB]);
