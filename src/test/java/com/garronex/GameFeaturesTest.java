@@ -150,13 +150,13 @@ public class GameFeaturesTest extends SdkTestBase {
 		CommunicateServer.addSendRequest(server.url("sdk_open?second"), params);
 		Field sending = CommunicateServer.class.getDeclaredField("sending");
 		sending.setAccessible(true);
-		CommunicateServer.sendR();
+		CommunicateServer.sendPendingRequest();
 		await(() -> server.activations.size() == 1 && !sending.getBoolean(null));
 		Thread.sleep(300);
 		assertEquals(1, server.activations.size());
-		CommunicateServer.sendR();
+		CommunicateServer.sendPendingRequest();
 		await(() -> server.activations.size() == 2);
-		CommunicateServer.sendR();
+		CommunicateServer.sendPendingRequest();
 		Thread.sleep(300);
 		assertEquals(2, server.activations.size());
 		// each request's thread ends with it

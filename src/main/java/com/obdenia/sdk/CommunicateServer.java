@@ -166,7 +166,7 @@ public class CommunicateServer {
 				XConfig.CUR_SDKState = 0;
 				if (!errorcode.equals("0")) {
 					if (errorcode.equals("1")) {
-						UserCenter.getTempRegisterName = json
+						UserCenter.tempRegisterName = json
 								.getString("errordesc");
 
 						if (null != LoginActivity.edit_username
@@ -336,7 +336,7 @@ public class CommunicateServer {
 		sendRequest(url, params);
 	}
 
-	public static void sendR() {
+	public static void sendPendingRequest() {
 		if (!sending) {
 			String key = "";
 			if (pendingRequests.size() > 0) {

@@ -7,7 +7,7 @@ final class SetUsernameRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginActivity.edit_username.setText(UserCenter.getTempRegisterName);
+		LoginActivity.edit_username.setText(UserCenter.tempRegisterName);
 	}
 
 }

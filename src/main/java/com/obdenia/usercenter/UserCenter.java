@@ -9,7 +9,7 @@ public class UserCenter {
 	public static String[] userPassWords = {"","","","",""};
 
 	public static int messagenum = 0;
-	public static String getTempRegisterName = "";
+	public static String tempRegisterName = "";
 	
 	public static void addAccount(String userName, String passWord){
 		if(isHave(userName) != -1){
